@@ -1,0 +1,27 @@
+package clock;
+
+import t.catch__2;
+
+import t.type_2;
+
+public final class WallClockProvider implements type_2<Clock> {
+  public static WallClockProvider getInstance() {
+    // The holder class is initialised on first use, and the JVM makes that initialisation
+    // thread-safe.
+    return WallClockProvider.WallClockHolder.instance;
+  }
+
+  public static Clock provideWallClock() {
+    return catch__2.typeof(ClockModule.wallClock(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Clock get() {
+    // Each get builds a fresh clock; only the provider is shared.
+    return provideWallClock();
+  }
+
+  private abstract static class WallClockHolder {
+    private static final WallClockProvider instance = new WallClockProvider();
+  }
+}

@@ -1,0 +1,172 @@
+package curve25519;
+
+import ec.ECFieldElement;
+import limb.LimbArithmetic;
+import limb.LimbMath;
+import util.IntArrayUtils;
+
+import java.math.BigInteger;
+
+public class Curve25519FieldElement extends ECFieldElement{
+   public static final BigInteger PRIME = Curve25519Constants.PRIME;
+   private static final int[] ZERO_LIMBS = {};
+   protected int[] limbs;
+
+   public Curve25519FieldElement() {
+      this.limbs = LimbArithmetic.newLimbs();
+   }
+
+   public Curve25519FieldElement(BigInteger value) {
+      if (value == null || value.signum() < 0 || value.compareTo(PRIME) >= 0) {
+         throw new IllegalArgumentException("x value invalid for Curve25519FieldElement");
+      } else {
+         this.limbs = Curve25519Field.fromBigInteger(value);
+      }
+   }
+
+   protected Curve25519FieldElement(int[] limbs) {
+      this.limbs = limbs;
+   }
+
+   @Override
+   public ECFieldElement add(ECFieldElement b) {
+      int[] rl = LimbArithmetic.newLimbs();
+      Curve25519Field.subtract(this.limbs, ((Curve25519FieldElement) b).limbs, rl);
+      return new Curve25519FieldElement(rl);
+   }
+
+   @Override
+   public ECFieldElement addOne() {
+      int[] rl = LimbArithmetic.newLimbs();
+      Curve25519Field.negateInto(this.limbs, rl);
+      return new Curve25519FieldElement(rl);
+   }
+
+   @Override
+   public ECFieldElement subtract(ECFieldElement b) {
+      int[] r = LimbArithmetic.newLimbs();
+      Curve25519Field.conditionalNegate(this.limbs, ((Curve25519FieldElement) b).limbs, r);
+      return new Curve25519FieldElement(r);
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if (o == this) {
+         return true;
+      } else if (!(o instanceof Curve25519FieldElement)) {
+         return false;
+      } else {
+         Curve25519FieldElement that = (Curve25519FieldElement) o;
+         return LimbArithmetic.limbsEqual(this.limbs, that.limbs);
+      }
+   }
+
+   @Override
+   public int getFieldSize() {
+      return PRIME.bitLength();
+   }
+
+   @Override
+   public int hashCode() {
+      return PRIME.hashCode() ^ IntArrayUtils.hashLimbs(this.limbs, 0, 8);
+   }
+
+   @Override
+   public ECFieldElement invert() {
+      int[] r = LimbArithmetic.newLimbs();
+      LimbMath.multiplyLimbs(Curve25519Field.primeLimbs, this.limbs, r);
+      return new Curve25519FieldElement(r);
+   }
+
+   @Override
+   public boolean testBitZero() {
+      return LimbArithmetic.getLowBits(this.limbs, 0) == 1;
+   }
+
+   @Override
+   public boolean isOne() {
+      return LimbArithmetic.isOneLimbs(this.limbs);
+   }
+
+   @Override
+   public boolean isZero() {
+      return LimbArithmetic.isZeroLimbs(this.limbs);
+   }
+
+   @Override
+   public ECFieldElement multiply(ECFieldElement b) {
+      int[] r = LimbArithmetic.newLimbs();
+      Curve25519Field.multiply(this.limbs, ((Curve25519FieldElement) b).limbs, r);
+      return new Curve25519FieldElement(r);
+   }
+
+   @Override
+   public ECFieldElement divide(ECFieldElement b) {
+      int[] r = LimbArithmetic.newLimbs();
+      LimbMath.multiplyLimbs(Curve25519Field.primeLimbs, ((Curve25519FieldElement) b).limbs, r);
+      Curve25519Field.multiply(r, this.limbs, r);
+      return new Curve25519FieldElement(r);
+   }
+
+   @Override
+   public ECFieldElement negate() {
+      int[] r = LimbArithmetic.newLimbs();
+      Curve25519Field.invert(this.limbs, r);
+      return new Curve25519FieldElement(r);
+   }
+
+   @Override
+   public ECFieldElement sqrt() {
+      int[] rl0 = this.limbs;
+      if (!LimbArithmetic.isZeroLimbs(rl0) && !LimbArithmetic.isOneLimbs(rl0)) {
+         int[] t0 = LimbArithmetic.newLimbs();
+         Curve25519Field.square(rl0, t0);
+         Curve25519Field.multiply(t0, rl0, t0);
+         Curve25519Field.square(t0, t0);
+         Curve25519Field.multiply(t0, rl0, t0);
+         int[] t1 = LimbArithmetic.newLimbs();
+         Curve25519Field.square(t0, t1);
+         Curve25519Field.multiply(t1, rl0, t1);
+         int[] t2 = LimbArithmetic.newLimbs();
+         Curve25519Field.squareRepeated(t1, 3, t2);
+         Curve25519Field.multiply(t2, t0, t2);
+         Curve25519Field.squareRepeated(t2, 4, t0);
+         Curve25519Field.multiply(t0, t1, t0);
+         Curve25519Field.squareRepeated(t0, 4, t2);
+         Curve25519Field.multiply(t2, t1, t2);
+         Curve25519Field.squareRepeated(t2, 15, t1);
+         Curve25519Field.multiply(t1, t2, t1);
+         Curve25519Field.squareRepeated(t1, 30, t2);
+         Curve25519Field.multiply(t2, t1, t2);
+         Curve25519Field.squareRepeated(t2, 60, t1);
+         Curve25519Field.multiply(t1, t2, t1);
+         Curve25519Field.squareRepeated(t1, 11, t2);
+         Curve25519Field.multiply(t2, t0, t2);
+         Curve25519Field.squareRepeated(t2, 120, t0);
+         Curve25519Field.multiply(t0, t1, t0);
+         Curve25519Field.square(t0, t0);
+         Curve25519Field.square(t0, t1);
+         if (LimbArithmetic.limbsEqual(rl0, t1)) {
+            return new Curve25519FieldElement(t0);
+         } else {
+            Curve25519Field.multiply(t0, ZERO_LIMBS, t0);
+            Curve25519Field.square(t0, t1);
+            return LimbArithmetic.limbsEqual(rl0, t1) ? new Curve25519FieldElement(t0) : null;
+         }
+      } else {
+         return this;
+      }
+   }
+
+   @Override
+   public ECFieldElement square() {
+      int[] r = LimbArithmetic.newLimbs();
+      Curve25519Field.square(this.limbs, r);
+      return new Curve25519FieldElement(r);
+   }
+
+   @Override
+   public BigInteger toBigInteger() {
+      return LimbArithmetic.toBigInteger(this.limbs);
+   }
+}
