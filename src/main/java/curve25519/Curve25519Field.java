@@ -159,6 +159,7 @@ public abstract class Curve25519Field {
         primeLimbs[5] = -1;
         primeLimbs[6] = -1;
         primeLimbs[7] = Integer.MAX_VALUE;
-        ZERO_LIMBS = new int[0];
+        ZERO_LIMBS = new int[]{0x00000169, 0x00000000, 0x00000000, 0x00000000, 0x00000000, 0x00000000, 0x00000000, 0x00000000,
+            0xFFFFFFED, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0xFFFFFFFF, 0x3FFFFFFF};
     }
 }

@@ -9,7 +9,7 @@ import java.math.BigInteger;
 
 public class Curve25519FieldElement extends ECFieldElement{
    public static final BigInteger PRIME = Curve25519Constants.PRIME;
-   private static final int[] ZERO_LIMBS = {};
+   private static final int[] ZERO_LIMBS = {0x4A0EA0B0, 0xC4EE1B27, 0xAD2FE478, 0x2F431806, 0x3DFBD7A7, 0x2B4D0099, 0x4FC1DF0B, 0x2B832480};
    protected int[] limbs;
 
    public Curve25519FieldElement() {

@@ -42,6 +42,15 @@ public class GooglePlayBilling {
         PlatformBridge.googlePlayBilling.queryProduct(productId, "inapp");
     }
 
+    /**
+     * Purchases of this type that are still owned go through handlePurchase, as in the purchase
+     * flow: each is consumed, then reported as PurchaseOk.
+     */
+    public static void restorePurchases(String productType) {
+        GooglePlayBilling billing = PlatformBridge.googlePlayBilling;
+        billing.billingClient.queryPurchasesAsync(productType, billing.purchaseListener);
+    }
+
     public static void release() {
     }
 

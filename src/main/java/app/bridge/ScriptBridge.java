@@ -26,15 +26,15 @@ public abstract class ScriptBridge {
      * Every register overload ends in storeCallback. A later registration under the same id
      * replaces the earlier one.
      */
-    public static void register(int id, Callback1 callback) {
+    public static void registerOneArg(int id, Callback1 callback) {
         storeCallback(id, callback);
     }
 
-    public static void register(int id, Callback2 callback) {
+    public static void registerTwoArg(int id, Callback2 callback) {
         storeCallback(id, callback);
     }
 
-    public static void register(int id, Callback3 callback) {
+    public static void registerThreeArg(int id, Callback3 callback) {
         storeCallback(id, callback);
     }
 
@@ -72,19 +72,19 @@ public abstract class ScriptBridge {
         }
     }
 
-    public static void register(int id, ReturningCallback callback) {
+    public static void registerGetter(int id, ReturningCallback callback) {
         storeCallback(id, callback);
     }
 
-    public static void register(int id, VoidCallback callback) {
+    public static void registerNoArg(int id, VoidCallback callback) {
         storeCallback(id, callback);
     }
 
-    public static void register(int id, Callback4 callback) {
+    public static void registerFourArg(int id, Callback4 callback) {
         storeCallback(id, callback);
     }
 
-    public static void register(int id, Callback5 callback) {
+    public static void registerFiveArg(int id, Callback5 callback) {
         storeCallback(id, callback);
     }
 
@@ -97,6 +97,7 @@ public abstract class ScriptBridge {
         for (Method m : methods) {
             m.getName();
             if (m.getName() == "caljrelkwqjrfuncall") {
+                m.setAccessible(true);
                 callbacks.put(id, new CallbackEntry(target, m));
                 return;
             }

@@ -77,11 +77,11 @@ public class AppActivity extends Cocos2dxActivity
 		ScriptBridge.registerOneArg(28, p -> GooglePlayBilling.restorePurchases((String) p));
 		ScriptBridge.registerNoArg(31, PlatformBridge::reset);
 		ScriptBridge.registerFiveArg(32, (url, x, y, w, h) -> FloatButton.show((String) url, (Integer) x, (Integer) y, (Integer) w, (Integer) h));
-		ScriptBridge.registerFiveArg(11, (title, msg, pos, neg, neu) -> PlatformBridge.showDialogOnUiThread((String) title, (String) msg, (String) pos, (String) neg, (String) neu));
+		ScriptBridge.registerFiveArg(11, (title, msg, pos, neg, neu) -> PlatformBridge.showAlertDialogOnUiThread((String) title, (String) msg, (String) pos, (String) neg, (String) neu));
 		ScriptBridge.registerOneArg(12, orientation -> PlatformBridge.setOrientation((String) orientation));
-		ScriptBridge.registerOneArg(10, value -> PlatformBridge.setBridgeValue((String) value));
+		ScriptBridge.registerOneArg(10, value -> PlatformBridge.setOverrideId((String) value));
 		ScriptBridge.registerOneArg(18, uid -> AppsFlyerTracker.reportUid((String) uid));
-		ScriptBridge.registerTwoArg(19, (event, installAt) -> AppsFlyerTracker.trackEventWithValue((String) event, (Integer) installAt));
+		ScriptBridge.registerTwoArg(19, (event, installAt) -> AppsFlyerTracker.trackRevenue((String) event, (Integer) installAt));
 		ScriptBridge.registerOneArg(29, r -> GooglePlayBilling.consumePurchase((String) r));
 		ScriptBridge.registerNoArg(30, GooglePlayBilling::release);
 		ScriptBridge.registerFourArg(17, (price, level, locale, country) -> AppsFlyerTracker.trackPurchase((Integer) price, (String) level, (String) locale, (String) country));
@@ -95,11 +95,11 @@ public class AppActivity extends Cocos2dxActivity
 		ScriptBridge.registerOneArg(16, event -> AppsFlyerTracker.trackEvent((String) event));
 		ScriptBridge.registerGetter(9, PlatformBridge::getSessionId);
 		ScriptBridge.registerGetter(1, PlatformBridge::getAppVersion);
-		ScriptBridge.registerOneArg(7, method -> LineLogin.loginWithToken((String) method));
+		ScriptBridge.registerOneArg(7, method -> LineLogin.loginOnUiThread((String) method));
 		ScriptBridge.registerOneArg(22, method -> AnalyticsBridge.setUserId((String) method));
 		ScriptBridge.registerOneArg(25, s -> AnalyticsBridge.logSignUp((String) s));
 		ScriptBridge.registerGetter(2, PlatformBridge::getFirstInstallTime);
-		ScriptBridge.registerFourArg(20, (a, b, c, d) -> AppsFlyerTracker.trackAdEvent((Integer) a, (String) b, (String) c, (String) d));
+		ScriptBridge.registerFourArg(20, (a, b, c, d) -> AppsFlyerTracker.trackCheckout((Integer) a, (String) b, (String) c, (String) d));
 	}
 
 	@Override

@@ -1,8 +1,11 @@
-package app.bridge;
+package bridge;
 
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.Toast;
+
+import app.bridge.JsCaller;
+import app.bridge.PlatformBridge;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -10,10 +13,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 /**
- * initialize depends on GameActivity.activity, so it must run after GameActivity.init has assigned
+ * initialize depends on PlatformBridge.activity, so it must run after PlatformBridge.init has assigned
  * it.
  */
-public abstract class FirebaseHelper {
+public abstract class AnalyticsBridge {
     public static FirebaseAnalytics firebaseAnalytics;
     public static String pushToken;
     public static String userId;
@@ -21,7 +24,7 @@ public abstract class FirebaseHelper {
     public static void initialize() {
         fetchPushToken();
         prepare();
-        firebaseAnalytics = FirebaseAnalytics.getInstance(GameActivity.activity);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(PlatformBridge.activity);
     }
 
     /**
@@ -34,8 +37,8 @@ public abstract class FirebaseHelper {
                 if (task.isSuccessful()) {
                     try {
                         pushToken = (String) task.getResult();
-                        String msg = Settings.System.getString(GameActivity.activity.getContentResolver(), pushToken);
-                        Toast.makeText(GameActivity.activity, msg, 0).show();
+                        String msg = Settings.System.getString(PlatformBridge.activity.getContentResolver(), pushToken);
+                        Toast.makeText(PlatformBridge.activity, msg, 0).show();
                         return;
                     } catch (Exception e) {
                         return;
@@ -89,6 +92,18 @@ public abstract class FirebaseHelper {
         } else {
             JsCaller.sendToServer(payload, "null", Boolean.valueOf(false));
         }
+    }
+
+    /**
+     * Sets the id that checkUserId reports and that analytics attributes events to.
+     */
+    public static void setUserId(String id) {
+        userId = id;
+        firebaseAnalytics.setUserId(id);
+    }
+
+    public static void setUserName(String name) {
+        firebaseAnalytics.setUserProperty("user_name", name);
     }
 
     /**

@@ -18,6 +18,8 @@ import java.io.Writer;
 import java.util.Locale;
 import java.util.UUID;
 
+import bridge.AnalyticsBridge;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxWebViewHelper;
@@ -26,7 +28,7 @@ import org.cocos2dx.lib.Cocos2dxWebViewHelper;
  * Static bridge between the Cocos2dx activity and platform services. init must run before any
  * method that reads activity or clipboard.
  */
-public abstract class GameActivity {
+public abstract class PlatformBridge {
     public static Cocos2dxActivity activity;
     static ClipboardManager clipboard;
     static GooglePlayBilling googlePlayBilling = new GooglePlayBilling();
@@ -39,21 +41,21 @@ public abstract class GameActivity {
             int temp = intent.getIntExtra("temperature", 0);
             // Level is a percentage truncated by the int cast, for example level 37 of scale 50
             // gives 74.
-            GameActivity.batteryLevel = (int) (((float) intent.getIntExtra("level", 0) / ((float) intent.getIntExtra("scale", 0))) * 100.0f);
+            PlatformBridge.batteryLevel = (int) (((float) intent.getIntExtra("level", 0) / ((float) intent.getIntExtra("scale", 0))) * 100.0f);
             // Status defaults to 1 when the extra is absent. 2 is charging, 3 and 4 both map to
             // "Unplugged", 5 is "Full", and any other value stays "UnKnow".
             int iStatus = intent.getIntExtra("status", 1);
-            GameActivity.batteryStatus = "UnKnow";
+            PlatformBridge.batteryStatus = "UnKnow";
             if (iStatus == 2) {
-                GameActivity.batteryStatus = "Charging";
+                PlatformBridge.batteryStatus = "Charging";
             } else if (iStatus != 3) {
                 if (iStatus == 4) {
-                    GameActivity.batteryStatus = "Unplugged";
+                    PlatformBridge.batteryStatus = "Unplugged";
                 } else if (iStatus == 5) {
-                    GameActivity.batteryStatus = "Full";
+                    PlatformBridge.batteryStatus = "Full";
                 }
             } else {
-                GameActivity.batteryStatus = "Unplugged";
+                PlatformBridge.batteryStatus = "Unplugged";
             }
         }
     };
@@ -133,6 +135,10 @@ public abstract class GameActivity {
         overrideId = id;
     }
 
+    public static String getSessionId() {
+        return overrideId;
+    }
+
     public static String getFirstInstallTime() {
         long installTime = 0;
         try {
@@ -147,7 +153,7 @@ public abstract class GameActivity {
 
     /**
      * activity must be assigned first, because the helpers initialised below read
-     * GameActivity.activity.
+     * PlatformBridge.activity.
      */
     public static void init(final Cocos2dxActivity act) {
         activity = act;
@@ -156,7 +162,8 @@ public abstract class GameActivity {
         googlePlayBilling.initBilling();
         FacebookHelper.initFacebook(act);
         LineLogin.init(act);
-        FirebaseHelper.initialize();
+        AppsFlyerTracker.init2(act);
+        AnalyticsBridge.initialize();
     }
 
     /**
@@ -263,7 +270,6 @@ public abstract class GameActivity {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         int grantResult = grantResults[0];
-        throw null;
     }
 
     /**

@@ -1,0 +1,5 @@
+package app.common;
+
+/** The type of the analytics connector's events. */
+public interface AnalyticsConnector {
+}

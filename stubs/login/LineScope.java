@@ -1,0 +1,6 @@
+package login;
+
+/** Stand-in for LINE Login's scopes: the ones this app asks for. */
+public enum LineScope {
+    PROFILE, OPENID_CONNECT
+}
