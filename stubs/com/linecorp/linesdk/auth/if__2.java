@@ -3,8 +3,6 @@ package com.linecorp.linesdk.auth;
 import android.content.Context;
 import android.content.Intent;
 
-import login.LineScope;
-
 /**
  * Stand-in for LINE Login, a sign-in service: the login screen's intent, and the reading of its
  * result. No intent back is a cancel, an access token in it a success, anything else an error.
