@@ -70,7 +70,7 @@ public class AppActivityTest {
     /** What the script side has received so far. */
     private static List<String> script() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge").stream().map(l -> l.msg).collect(Collectors.toList());
+        return logs("Cocos2dxJavascriptJavaBridge");
     }
 
     private static List<String> logs(String tag) {
