@@ -68,16 +68,15 @@ public class FloatButton extends ImageView {
                     dragging = false;
                     break;
                 }
-                dragging = true;
                 // Deltas run from the previous move event, not from the press, so the button
                 // follows the finger step by step.
                 int dx = x - lastTouchX;
                 int dy = y - lastTouchY;
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance == 0) {
-                    dragging = false;
                     break;
                 } else {
+                    dragging = true;
                     float newX = getX() + dx;
                     float newY = getY() + dy;
                     // Keeps the whole button inside the parent. With a parent 1080 wide and a
@@ -139,7 +138,13 @@ public class FloatButton extends ImageView {
         if (inputStream == null) {
             return null;
         }
-        return Drawable.createFromStream(inputStream, null);
+        Drawable drawable = Drawable.createFromStream(inputStream, null);
+        try {
+            inputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return drawable;
     }
 
     private void snapToEdge(int x) {
@@ -174,7 +179,9 @@ public class FloatButton extends ImageView {
      */
     public static void removeView2() {
         if (current != null) {
-            ((ViewGroup) current.getParent()).removeView(current);
+            ViewGroup root = (ViewGroup) current.getParent();
+            root.removeView(current);
+            ((ViewGroup) root.getParent()).removeView(root);
             current = null;
         }
     }

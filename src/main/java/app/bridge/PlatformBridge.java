@@ -99,7 +99,13 @@ public abstract class PlatformBridge {
         }
     }
 
+    /**
+     * An override id, once set, is the device id.
+     */
     public static String getDeviceId() {
+        if (!"".equals(overrideId)) {
+            return overrideId;
+        }
         return loadOrCreateDeviceId();
     }
 
@@ -230,7 +236,7 @@ public abstract class PlatformBridge {
      * same payload.
      */
     public static void showAlertDialog(String title, String detail, String button1, String button2, final String payload) {
-        new AlertDialog.Builder(activity, 5).setTitle(detail).setMessage(title).setNeutralButton(button1, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(activity, 5).setTitle(title).setMessage(detail).setNeutralButton(button1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 JsCaller.sendToServer(payload, "ok");

@@ -107,6 +107,8 @@ public class AppActivityTest {
         long installed = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).firstInstallTime;
         assertEquals(answer(7, "" + installed), returned(2));
         assertEquals(answer(7, "en"), returned(4));
+        assertEquals(answer(7, "launch-id"), returned(3));
+        call(10, "");
         String keptId = returned(3);
         assertEquals(answer(7, new String(Files.readAllBytes(Paths.get(Cocos2dxHelper.getWritablePath(), ".gmutuuid")))), keptId);
         assertEquals(keptId, returned(3));
@@ -139,7 +141,10 @@ public class AppActivityTest {
     @Test
     public void alertDialogSendsOkForNeutralAndCancelForPositive() {
         call(11, "Title", "Detail", "Yes", "No", "onDialog");
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Title", shadowOf(dialog).getTitle().toString());
+        assertEquals("Detail", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         assertTrue(script().contains(answer("onDialog", "ok")));
         call(11, "Title", "Detail", "Yes", "No", "onDialog");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -150,7 +155,7 @@ public class AppActivityTest {
         return activity.findViewById(android.R.id.content);
     }
 
-    /** How many float buttons are shown; a removed button leaves its empty layer behind. */
+    /** How many float buttons are shown. */
     private int buttons() {
         int count = 0;
         for (int i = 1; i < content().getChildCount(); i++) {
@@ -197,6 +202,11 @@ public class AppActivityTest {
         touch(button, MotionEvent.ACTION_UP, root.getWidth() - 10, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(right, button.getX(), 0);
+        // A move with no change in position does not turn a finished drag at the side into a tap.
+        touch(button, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 60, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 60, 10);
+        touch(button, MotionEvent.ACTION_UP, root.getWidth() - 10, 10);
         assertFalse(script().contains("ts.floatButton.callback()"));
         touch(button, MotionEvent.ACTION_DOWN, 300, 10);
         touch(button, MotionEvent.ACTION_UP, 300, 10);

@@ -127,6 +127,11 @@ public class FloatButton extends ImageView {
             return null;
         }
         Drawable drawable = Drawable.createFromStream(in, null);
+        try {
+            in.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return drawable;
     }
     //////////////////////////////////////////////////////////////////////////////////
@@ -158,6 +163,7 @@ public class FloatButton extends ImageView {
         if (instance != null) {
             ViewGroup layout = (ViewGroup)instance.getParent();
             layout.removeView(instance);
+            ((ViewGroup)layout.getParent()).removeView(layout);
             instance = null;
         }
     }
@@ -191,16 +197,15 @@ public class FloatButton extends ImageView {
                     isDrag = false;
                     break;
                 }
-                isDrag = true;
                 // 移动后视图的位置
                 int dx = ex - lastX;
                 int dy = ey - lastY;
                 // 移动中动态设置位置
                 int distance = (int) Math.sqrt(dx * dx + dy * dy);
                 if (distance == 0) {// 不移动不处理
-                    isDrag = false;
                     break;
                 }
+                isDrag = true;
                 float x = getX() + dx;
                 float y = getY() + dy;
                 // 边界处理
@@ -210,9 +215,9 @@ public class FloatButton extends ImageView {
                     x = parentWidth - getWidth();
                 }
 
-                if (getY() < 0) {
+                if (y < 0) {
                     y = 0;
-                } else if (getY() + getHeight() > parentHeight) {
+                } else if (y + getHeight() > parentHeight) {
                     y = parentHeight - getHeight();
                 }
                 setX(x);
