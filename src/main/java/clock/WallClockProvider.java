@@ -1,10 +1,10 @@
 package clock;
 
-import t.catch__2;
+import dagger.internal.Preconditions;
 
-import t.type_2;
+import dagger.internal.Factory;
 
-public final class WallClockProvider implements type_2<Clock> {
+public final class WallClockProvider implements Factory<Clock> {
   public static WallClockProvider getInstance() {
     // The holder class is initialised on first use, and the JVM makes that initialisation
     // thread-safe.
@@ -12,7 +12,7 @@ public final class WallClockProvider implements type_2<Clock> {
   }
 
   public static Clock provideWallClock() {
-    return catch__2.typeof(ClockModule.wallClock(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(ClockModule.wallClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
