@@ -1,46 +1,46 @@
 package registry;
 
-import source.StringSource;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
-import catalog.Catalog;
+import org.bouncycastle.asn1.x9.X9ECParameters;
 
-import catalog.CatalogResolver;
+import org.bouncycastle.asn1.x9.ECNamedCurveTable;
 
-import index.CatalogIndex;
+import org.bouncycastle.crypto.ec.CustomNamedCurves;
 
-import entry.LookupEntry;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
 
 public abstract class EntryLookup {
-  public static LookupEntry lookup(String registryName) {
-    // Sources are tried in order: index find, index parse, resolver find, resolver parse. The
-    // first non-null result wins.
-    Catalog exported = CatalogIndex.find(registryName);
+  public static ECNamedCurveParameterSpec lookup(String curveName) {
+    // Sources are tried in order: custom curves by name, then by OID, then the full table by name,
+    // then by OID. The first non-null result wins.
+    X9ECParameters parameters = CustomNamedCurves.getByName(curveName);
 
-    if (exported == null) {
+    if (parameters == null) {
       try {
         // An unparsable name throws IllegalArgumentException, which is dropped so the next source
         // is tried.
-        exported = CatalogIndex.parse(new StringSource(registryName));
+        parameters = CustomNamedCurves.getByOID(new ASN1ObjectIdentifier(curveName));
       } catch (IllegalArgumentException _ignored) {}
 
-      if (exported == null) {
-        exported = CatalogResolver.find(registryName);
-        if (exported == null) {
+      if (parameters == null) {
+        parameters = ECNamedCurveTable.getByName(curveName);
+        if (parameters == null) {
           try {
-            exported = CatalogResolver.parse(new StringSource(registryName));
+            parameters = ECNamedCurveTable.getByOID(new ASN1ObjectIdentifier(curveName));
           } catch (IllegalArgumentException _ignored) {}
         }
       }
     }
 
     // Null when every source fails.
-    return exported == null ? null : new LookupEntry(
-      registryName,
-      exported.getPrimary(),
-      exported.getSecondary(),
-      exported.getTertiary(),
-      exported.getQuaternary(),
-      exported.getQuinary()
+    return parameters == null ? null : new ECNamedCurveParameterSpec(
+      curveName,
+      parameters.getCurve(),
+      parameters.getG(),
+      parameters.getN(),
+      parameters.getH(),
+      parameters.getSeed()
     );
   }
 }

@@ -3,13 +3,13 @@ package openid.discovery;
 import android.util.Base64;
 
 import oidc.KeySet;
-import curve.CurveParams;
-import curve.CurveSpec;
 import jwks.JwksState;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwsHeader;
 import io.jsonwebtoken.SignatureAlgorithm;
 import io.jsonwebtoken.SigningKeyResolver;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
+import org.bouncycastle.jce.spec.ECNamedCurveSpec;
 
 import java.math.BigInteger;
 import java.security.Key;
@@ -49,12 +49,12 @@ public class JwtSigningKeyResolver implements SigningKeyResolver
             final ECPoint point = new ECPoint(x, y);
 
             // curve parameters are looked up by the key's curve name
-            final CurveParams params = EntryLookup.lookup(key.getCurveName());
-            return (ECPublicKey)kf.generatePublic(new ECPublicKeySpec(point, new CurveSpec(
+            final ECNamedCurveParameterSpec params = EntryLookup.lookup(key.getCurveName());
+            return (ECPublicKey)kf.generatePublic(new ECPublicKeySpec(point, new ECNamedCurveSpec(
                 key.getCurveName(),
-                params.getA(),
-                params.getCofactor(),
-                params.getOrder())));
+                params.getCurve(),
+                params.getG(),
+                params.getN())));
         }
         catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
             key.toString();
