@@ -1,19 +1,19 @@
 package curve25519;
 
-import ec.ECFieldElement;
-import limb.LimbArithmetic;
-import limb.LimbMath;
-import util.IntArrayUtils;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.raw.Mod;
+import org.bouncycastle.math.raw.Nat256;
+import org.bouncycastle.util.Arrays;
 
 import java.math.BigInteger;
 
 public class Curve25519FieldElement extends ECFieldElement{
    public static final BigInteger PRIME = Curve25519Constants.PRIME;
-   private static final int[] ZERO_LIMBS = {0x4A0EA0B0, 0xC4EE1B27, 0xAD2FE478, 0x2F431806, 0x3DFBD7A7, 0x2B4D0099, 0x4FC1DF0B, 0x2B832480};
+   private static final int[] SQRT_MINUS_ONE_LIMBS = {0x4A0EA0B0, 0xC4EE1B27, 0xAD2FE478, 0x2F431806, 0x3DFBD7A7, 0x2B4D0099, 0x4FC1DF0B, 0x2B832480};
    protected int[] limbs;
 
    public Curve25519FieldElement() {
-      this.limbs = LimbArithmetic.newLimbs();
+      this.limbs = Nat256.create();
    }
 
    public Curve25519FieldElement(BigInteger value) {
@@ -30,22 +30,22 @@ public class Curve25519FieldElement extends ECFieldElement{
 
    @Override
    public ECFieldElement add(ECFieldElement b) {
-      int[] rl = LimbArithmetic.newLimbs();
-      Curve25519Field.subtract(this.limbs, ((Curve25519FieldElement) b).limbs, rl);
+      int[] rl = Nat256.create();
+      Curve25519Field.add(this.limbs, ((Curve25519FieldElement) b).limbs, rl);
       return new Curve25519FieldElement(rl);
    }
 
    @Override
    public ECFieldElement addOne() {
-      int[] rl = LimbArithmetic.newLimbs();
-      Curve25519Field.negateInto(this.limbs, rl);
+      int[] rl = Nat256.create();
+      Curve25519Field.addOne(this.limbs, rl);
       return new Curve25519FieldElement(rl);
    }
 
    @Override
    public ECFieldElement subtract(ECFieldElement b) {
-      int[] r = LimbArithmetic.newLimbs();
-      Curve25519Field.conditionalNegate(this.limbs, ((Curve25519FieldElement) b).limbs, r);
+      int[] r = Nat256.create();
+      Curve25519Field.subtract(this.limbs, ((Curve25519FieldElement) b).limbs, r);
       return new Curve25519FieldElement(r);
    }
 
@@ -57,8 +57,13 @@ public class Curve25519FieldElement extends ECFieldElement{
          return false;
       } else {
          Curve25519FieldElement that = (Curve25519FieldElement) o;
-         return LimbArithmetic.limbsEqual(this.limbs, that.limbs);
+         return Nat256.eq(this.limbs, that.limbs);
       }
+   }
+
+   @Override
+   public String getFieldName() {
+      return "Curve25519Field";
    }
 
    @Override
@@ -68,66 +73,66 @@ public class Curve25519FieldElement extends ECFieldElement{
 
    @Override
    public int hashCode() {
-      return PRIME.hashCode() ^ IntArrayUtils.hashLimbs(this.limbs, 0, 8);
+      return PRIME.hashCode() ^ Arrays.hashCode(this.limbs, 0, 8);
    }
 
    @Override
    public ECFieldElement invert() {
-      int[] r = LimbArithmetic.newLimbs();
-      LimbMath.multiplyLimbs(Curve25519Field.primeLimbs, this.limbs, r);
+      int[] r = Nat256.create();
+      Mod.checkedModOddInverse(Curve25519Field.primeLimbs, this.limbs, r);
       return new Curve25519FieldElement(r);
    }
 
    @Override
    public boolean testBitZero() {
-      return LimbArithmetic.getLowBits(this.limbs, 0) == 1;
+      return Nat256.getBit(this.limbs, 0) == 1;
    }
 
    @Override
    public boolean isOne() {
-      return LimbArithmetic.isOneLimbs(this.limbs);
+      return Nat256.isOne(this.limbs);
    }
 
    @Override
    public boolean isZero() {
-      return LimbArithmetic.isZeroLimbs(this.limbs);
+      return Nat256.isZero(this.limbs);
    }
 
    @Override
    public ECFieldElement multiply(ECFieldElement b) {
-      int[] r = LimbArithmetic.newLimbs();
+      int[] r = Nat256.create();
       Curve25519Field.multiply(this.limbs, ((Curve25519FieldElement) b).limbs, r);
       return new Curve25519FieldElement(r);
    }
 
    @Override
    public ECFieldElement divide(ECFieldElement b) {
-      int[] r = LimbArithmetic.newLimbs();
-      LimbMath.multiplyLimbs(Curve25519Field.primeLimbs, ((Curve25519FieldElement) b).limbs, r);
+      int[] r = Nat256.create();
+      Mod.checkedModOddInverse(Curve25519Field.primeLimbs, ((Curve25519FieldElement) b).limbs, r);
       Curve25519Field.multiply(r, this.limbs, r);
       return new Curve25519FieldElement(r);
    }
 
    @Override
    public ECFieldElement negate() {
-      int[] r = LimbArithmetic.newLimbs();
-      Curve25519Field.invert(this.limbs, r);
+      int[] r = Nat256.create();
+      Curve25519Field.negate(this.limbs, r);
       return new Curve25519FieldElement(r);
    }
 
    @Override
    public ECFieldElement sqrt() {
       int[] rl0 = this.limbs;
-      if (!LimbArithmetic.isZeroLimbs(rl0) && !LimbArithmetic.isOneLimbs(rl0)) {
-         int[] t0 = LimbArithmetic.newLimbs();
+      if (!Nat256.isZero(rl0) && !Nat256.isOne(rl0)) {
+         int[] t0 = Nat256.create();
          Curve25519Field.square(rl0, t0);
          Curve25519Field.multiply(t0, rl0, t0);
          Curve25519Field.square(t0, t0);
          Curve25519Field.multiply(t0, rl0, t0);
-         int[] t1 = LimbArithmetic.newLimbs();
+         int[] t1 = Nat256.create();
          Curve25519Field.square(t0, t1);
          Curve25519Field.multiply(t1, rl0, t1);
-         int[] t2 = LimbArithmetic.newLimbs();
+         int[] t2 = Nat256.create();
          Curve25519Field.squareRepeated(t1, 3, t2);
          Curve25519Field.multiply(t2, t0, t2);
          Curve25519Field.squareRepeated(t2, 4, t0);
@@ -146,12 +151,12 @@ public class Curve25519FieldElement extends ECFieldElement{
          Curve25519Field.multiply(t0, t1, t0);
          Curve25519Field.square(t0, t0);
          Curve25519Field.square(t0, t1);
-         if (LimbArithmetic.limbsEqual(rl0, t1)) {
+         if (Nat256.eq(rl0, t1)) {
             return new Curve25519FieldElement(t0);
          } else {
-            Curve25519Field.multiply(t0, ZERO_LIMBS, t0);
+            Curve25519Field.multiply(t0, SQRT_MINUS_ONE_LIMBS, t0);
             Curve25519Field.square(t0, t1);
-            return LimbArithmetic.limbsEqual(rl0, t1) ? new Curve25519FieldElement(t0) : null;
+            return Nat256.eq(rl0, t1) ? new Curve25519FieldElement(t0) : null;
          }
       } else {
          return this;
@@ -160,13 +165,13 @@ public class Curve25519FieldElement extends ECFieldElement{
 
    @Override
    public ECFieldElement square() {
-      int[] r = LimbArithmetic.newLimbs();
+      int[] r = Nat256.create();
       Curve25519Field.square(this.limbs, r);
       return new Curve25519FieldElement(r);
    }
 
    @Override
    public BigInteger toBigInteger() {
-      return LimbArithmetic.toBigInteger(this.limbs);
+      return Nat256.toBigInteger(this.limbs);
    }
 }

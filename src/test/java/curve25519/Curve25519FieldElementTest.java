@@ -3,11 +3,10 @@ package curve25519;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import ec.ECFieldElement;
-
 import java.math.BigInteger;
 import java.util.Random;
 
+import org.bouncycastle.math.ec.ECFieldElement;
 import org.bouncycastle.math.raw.Nat;
 import org.junit.Test;
 

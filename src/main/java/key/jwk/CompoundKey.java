@@ -1,7 +1,5 @@
 package key.jwk;
 
-import util.IntBits;
-
 import java.math.BigInteger;
 
 class CompoundKey implements CompoundKeyProvider
@@ -32,7 +30,7 @@ class CompoundKey implements CompoundKeyProvider
     @Override
     public int hashCode() {
         // Uses the same two fields as equals, so equal keys always hash alike.
-        return key.hashCode() ^ IntBits.rotate(component.hashCode(), 8 * 2);
+        return key.hashCode() ^ Integer.rotateLeft(component.hashCode(), 8 * 2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package key.jwk;
 
-import util.IntArrayUtils;
+import org.bouncycastle.util.Arrays;
 
 class IntArrayValue implements ArrayValue
 {
@@ -8,7 +8,7 @@ class IntArrayValue implements ArrayValue
 
     IntArrayValue(final int values[])
     {
-        this.values = IntArrayUtils.copy(values);
+        this.values = Arrays.clone(values);
     }
 
     @Override
@@ -22,18 +22,18 @@ class IntArrayValue implements ArrayValue
         }
         final IntArrayValue other = (IntArrayValue)obj;
         // Equality and hash both derive from the values array alone.
-        return IntArrayUtils.areEqual(values, other.values);
+        return Arrays.areEqual(values, other.values);
     }
 
     @Override
     public int hashCode() {
-        return IntArrayUtils.hash(values);
+        return Arrays.hashCode(values);
     }
 
     @Override
     public int[] getValues()
     {
-        return IntArrayUtils.copy(values);
+        return Arrays.clone(values);
     }
 
     @Override

@@ -1,8 +1,0 @@
-package util;
-
-public abstract class IntBits {
-    /** Rotates the bits of i left by n. */
-    public static int rotate(int i, int n) {
-        return Integer.rotateLeft(i, n);
-    }
-}
