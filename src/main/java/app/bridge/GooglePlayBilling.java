@@ -2,16 +2,24 @@ package app.bridge;
 
 import android.util.Base64;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.break__2;
-import com.android.billingclient.api.final__2;
-import com.android.billingclient.api.in_2;
-import com.android.billingclient.api.new__2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -30,9 +38,9 @@ public class GooglePlayBilling {
     static String purchaseErrorStatus = "PurchaseError";
     static String purchaseConsumeErrorStatus = "PurchaseConsumeError";
     private static ReviewInfo reviewInfo;
-    private static com.google.android.play.core.review.type_2 reviewManager;
-    private com.android.billingclient.api.if__2 billingClient;
-    private break__2 purchaseListener;
+    private static ReviewManager reviewManager;
+    private BillingClient billingClient;
+    private PurchasesUpdatedListener purchaseListener;
 
     /**
      * Starts the full one-time-product chain: query, then purchase flow, then consume in
@@ -48,7 +56,7 @@ public class GooglePlayBilling {
      */
     public static void restorePurchases(String productType) {
         GooglePlayBilling billing = PlatformBridge.googlePlayBilling;
-        billing.billingClient.queryPurchasesAsync(productType, billing.purchaseListener);
+        billing.billingClient.queryPurchasesAsync(productType, billing.purchaseListener::onPurchasesUpdated);
     }
 
     public static void release() {
@@ -60,7 +68,7 @@ public class GooglePlayBilling {
      */
     public static void launchReview(final String callback) {
         if (reviewManager != null && reviewInfo != null) {
-            reviewManager.if__5(PlatformBridge.activity, reviewInfo)
+            reviewManager.launchReviewFlow(PlatformBridge.activity, reviewInfo)
                     .addOnCompleteListener(task -> JsCaller.sendToServer(callback, "null", false));
         }
     }
@@ -69,8 +77,8 @@ public class GooglePlayBilling {
      * reviewInfo stays null if the request fails, which keeps launchReview a no-op.
      */
     public void initReview() {
-        reviewManager = com.google.android.play.core.review.typeof_2.if__5(PlatformBridge.activity);
-        reviewManager.type().addOnCompleteListener(task -> {
+        reviewManager = ReviewManagerFactory.create(PlatformBridge.activity);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 reviewInfo = task.getResult();
             }
@@ -78,18 +86,18 @@ public class GooglePlayBilling {
     }
 
     public void queryProduct(String productId, String productType) {
-        List products = new ArrayList<>();
-        products.add(new__2.type_2.if__5()
-                .type(productId)
-                .typeof(productType)
-                .if__5());
-        new__2 queryPro = new__2.if__5()
-                .type(products)
-                .if__5();
+        List<QueryProductDetailsParams.Product> products = new ArrayList<>();
+        products.add(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(productType)
+                .build());
+        QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(products)
+                .build();
 
-        billingClient.class__4(queryPro, new com.android.billingclient.api.this__2() {
+        billingClient.queryProductDetailsAsync(queryParams, new ProductDetailsResponseListener() {
             @Override
-            public void if__5(com.android.billingclient.api.class__2 billingResult, List productDetailsList) {
+            public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
                 // A null or empty list reports QueryFailed without checking the response code.
                 if (productDetailsList == null || productDetailsList.size() == 0) {
                     reportStatus(queryFailedStatus);
@@ -98,9 +106,9 @@ public class GooglePlayBilling {
 
                 // Only code 0 proceeds, and only the first returned product is bought. Other codes
                 // report, for example, "QueryFailed,Code: 3".
-                int code = billingResult.type();
-                if (code == 0) {
-                    launchPurchaseFlow((com.android.billingclient.api.goto__2) productDetailsList.get(0));
+                int code = billingResult.getResponseCode();
+                if (code == BillingResponseCode.OK) {
+                    launchPurchaseFlow(productDetailsList.get(0));
                 } else {
                     reportStatus("QueryFailed,Code: " + code);
                 }
@@ -113,30 +121,28 @@ public class GooglePlayBilling {
      * PurchaseConsumeError. If the client check fails, nothing is reported.
      */
     void handlePurchase(Purchase purchase) {
-        final String purchaseData = purchase.if__5();
-        in_2 consumeResponseListener = new in_2() {
+        final String purchaseData = purchase.getOriginalJson();
+        ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
             @Override
-            public void if__5(com.android.billingclient.api.class__2 billingResult, String purchaseToken) {
-                billingResult.type();
-                if (billingResult.type() == 0) {
+            public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK) {
                     // Encoded on one line with NO_WRAP, so the payload stays a single string
                     // argument. getBytes uses the platform default charset.
-                    String encryptToken = android.util.Base64.encodeToString(purchaseData.getBytes(), Base64.NO_WRAP);
-                    sendToJs(purchaseOkStatus, encryptToken);
+                    String encodedPurchase = Base64.encodeToString(purchaseData.getBytes(), Base64.NO_WRAP);
+                    sendToJs(purchaseOkStatus, encodedPurchase);
                 } else {
                     reportStatus(purchaseConsumeErrorStatus);
                 }
             }
         };
 
-        billingClient.type();
-        if (billingClient != null && billingClient.type()) {
+        if (billingClient != null && billingClient.isReady()) {
             // Consume the purchase async
-            final__2 consumeParams = final__2
-                    .type()
-                    .type(purchase.type())
-                    .if__5();
-            billingClient.if__5(consumeParams, consumeResponseListener);
+            ConsumeParams consumeParams = ConsumeParams
+                    .newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
+            billingClient.consumeAsync(consumeParams, consumeResponseListener);
         }
     }
 
@@ -169,41 +175,38 @@ public class GooglePlayBilling {
      * The listener must exist before the client is built, because it is handed to the builder.
      */
     public void initBilling() {
-        purchaseListener = new break__2() {
+        purchaseListener = new PurchasesUpdatedListener() {
             @Override
-            public void if__5(com.android.billingclient.api.class__2 billingResult, List list) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
                 // Each purchase in a successful update goes through consume. Code 1 is treated as
                 // a user cancel.
-                if (billingResult.type() == 0 && list != null) {
-                    for (Purchase purchase : (List<Purchase>) list) {
+                if (billingResult.getResponseCode() == BillingResponseCode.OK && list != null) {
+                    for (Purchase purchase : list) {
                         onPurchaseUpdated(purchase);
                     }
-                } else if (billingResult.type() == 1) {
+                } else if (billingResult.getResponseCode() == BillingResponseCode.USER_CANCELED) {
                     // User canceled the purchase
                     reportStatus(purchaseCancelStatus);
                 } else {
                     // Any other error
-                    billingResult.if__5();
-                    billingResult.type();
                     reportStatus(purchaseErrorStatus);
                 }
             }
         };
         // Built from the activity context that Cocos2dxActivity exposes.
-        billingClient = com.android.billingclient.api.if__2
-                .catch__4(Cocos2dxActivity.getContext())
-                .catch__4(purchaseListener)
-                .type()
-                .if__5();
+        billingClient = BillingClient
+                .newBuilder(Cocos2dxActivity.getContext())
+                .setListener(purchaseListener)
+                .enablePendingPurchases()
+                .build();
 
-        billingClient.final__4(new com.android.billingclient.api.typeof_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void if__5(com.android.billingclient.api.class__2 billingResult) {
-                billingResult.type();
+            public void onBillingSetupFinished(BillingResult billingResult) {
             }
 
             @Override
-            public void type() {
+            public void onBillingServiceDisconnected() {
             }
         });
         initReview();
@@ -212,33 +215,33 @@ public class GooglePlayBilling {
     /**
      * Posted to the UI thread because the purchase screen is launched from the activity.
      */
-    public void launchPurchaseFlow(com.android.billingclient.api.goto__2 product) {
+    public void launchPurchaseFlow(ProductDetails product) {
         PlatformBridge.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ArrayList productList = new ArrayList<>();
-                // Subscriptions also pass a value from the first element of product.catch__4().
-                // Other products pass only the product.
-                if ("subs".equals(product.typeof()) && product.catch__4() != null) {
+                List<BillingFlowParams.ProductDetailsParams> productList = new ArrayList<>();
+                // Subscriptions also pass the offer token of the first subscription offer. Other
+                // products pass only the product.
+                if ("subs".equals(product.getProductType()) && product.getSubscriptionOfferDetails() != null) {
                     productList.add(
-                            com.android.billingclient.api.catch__2.type_2.if__5()
-                                    .typeof(product)
-                                    .type(((com.android.billingclient.api.goto__2.class__2) product.catch__4().get(0)).if__5())
-                                    .if__5());
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(product)
+                                    .setOfferToken(product.getSubscriptionOfferDetails().get(0).getOfferToken())
+                                    .build());
                 } else {
                     productList.add(
-                            com.android.billingclient.api.catch__2.type_2.if__5()
-                                    .typeof(product)
-                                    .if__5());
+                            BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(product)
+                                    .build());
                 }
 
                 // Launch the purchase flow
-                com.android.billingclient.api.catch__2 purchaseParams =
-                        com.android.billingclient.api.catch__2.if__5()
-                                .type(productList)
-                                .if__5();
+                BillingFlowParams purchaseParams =
+                        BillingFlowParams.newBuilder()
+                                .setProductDetailsParamsList(productList)
+                                .build();
 
-                Objects.toString(billingClient.typeof(PlatformBridge.activity, purchaseParams));
+                billingClient.launchBillingFlow(PlatformBridge.activity, purchaseParams);
             }
         });
     }

@@ -19,8 +19,8 @@ import android.webkit.WebView;
 
 import bridge.AnalyticsBridge;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.if__2;
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -63,7 +63,7 @@ public class AppActivityTest {
 
     @After
     public void stop() {
-        if__2.setCompletesPurchases(false);
+        BillingClient.setCompletesPurchases(false);
         Cocos2dxWebViewHelper.LatestWebView = null;
     }
 
@@ -256,7 +256,7 @@ public class AppActivityTest {
     }
 
     private static String purchaseOk(Purchase purchase) {
-        return "googlePlayHandler('PurchaseOk', '" + Base64.getEncoder().encodeToString(purchase.if__5().getBytes()) + "', undefined)";
+        return "googlePlayHandler('PurchaseOk', '" + Base64.getEncoder().encodeToString(purchase.getOriginalJson().getBytes()) + "', undefined)";
     }
 
     @Test
@@ -267,7 +267,7 @@ public class AppActivityTest {
 
     @Test
     public void completedPurchaseIsConsumedAndReportedInBase64() {
-        if__2.setCompletesPurchases(true);
+        BillingClient.setCompletesPurchases(true);
         String ok = call(29, "gem_pack").get(1);
         String json = new String(Base64.getDecoder().decode(ok.split("'")[3]));
         assertTrue(json, json.startsWith("{\"productId\":\"gem_pack\""));
@@ -277,8 +277,8 @@ public class AppActivityTest {
 
     @Test
     public void restoreConsumesOwnedPurchasesOfTheGivenType() {
-        Purchase owned = if__2.completePurchase("gem_pack", "inapp");
-        Purchase subscription = if__2.completePurchase("vip", "subs");
+        Purchase owned = BillingClient.completePurchase("gem_pack", "inapp");
+        Purchase subscription = BillingClient.completePurchase("vip", "subs");
         List<String> received = call(28, "inapp");
         assertTrue(received.contains(purchaseOk(owned)));
         assertFalse(received.contains(purchaseOk(subscription)));

@@ -15,11 +15,11 @@ public class Purchase {
         this.json = "{\"productId\":" + JSONObject.quote(productId) + ",\"purchaseToken\":\"" + token + "\"}";
     }
 
-    public String if__5() {
+    public String getOriginalJson() {
         return json;
     }
 
-    public String type() {
+    public String getPurchaseToken() {
         return token;
     }
 }

@@ -1,27 +1,27 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's consume params: the purchase's token. */
-public class final__2 {
+public class ConsumeParams {
     final String purchaseToken;
 
-    private final__2(String purchaseToken) {
+    private ConsumeParams(String purchaseToken) {
         this.purchaseToken = purchaseToken;
     }
 
-    public static Builder type() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     public static final class Builder {
         private String purchaseToken;
 
-        public Builder type(String purchaseToken) {
+        public Builder setPurchaseToken(String purchaseToken) {
             this.purchaseToken = purchaseToken;
             return this;
         }
 
-        public final__2 if__5() {
-            return new final__2(purchaseToken);
+        public ConsumeParams build() {
+            return new ConsumeParams(purchaseToken);
         }
     }
 }

@@ -6,16 +6,16 @@ import android.util.Log;
 import com.google.android.gms.tasks.Task;
 
 /** Stand-in for Play's in-app review manager: each request completes at once. */
-public class type_2 {
-    type_2() {}
+public class ReviewManager {
+    ReviewManager() {}
 
     /** Requests the info that launching a review needs. */
-    public Task<ReviewInfo> type() {
+    public Task<ReviewInfo> requestReviewFlow() {
         return new Task<>(new ReviewInfo());
     }
 
     /** Launches the review flow. */
-    public Task<Void> if__5(Activity activity, ReviewInfo reviewInfo) {
+    public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         Log.i("ReviewManager", "review launched");
         return new Task<>(null);
     }

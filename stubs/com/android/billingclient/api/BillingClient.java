@@ -12,13 +12,13 @@ import java.util.List;
  * product with an id, and its purchase screen is canceled by the user, unless a test's own call
  * has set it to complete purchases. Completed purchases stay owned until they are consumed.
  */
-public class if__2 {
+public class BillingClient {
     private static boolean completesPurchases;
     private static final List<Purchase> owned = new ArrayList<>();
-    private final break__2 purchasesListener;
+    private final PurchasesUpdatedListener purchasesListener;
     private boolean ready;
 
-    private if__2(break__2 purchasesListener) {
+    private BillingClient(PurchasesUpdatedListener purchasesListener) {
         this.purchasesListener = purchasesListener;
     }
 
@@ -34,75 +34,80 @@ public class if__2 {
         return purchase;
     }
 
-    public static Builder catch__4(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
     /** Connects; the client is ready from then on. */
-    public void final__4(typeof_2 listener) {
+    public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        listener.if__5(new class__2(0, "OK"));
+        listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "OK"));
     }
 
-    public boolean type() {
+    public boolean isReady() {
         return ready;
     }
 
     /** Answers a product query with the details of each product whose id is not empty. */
-    public void class__4(new__2 query, this__2 listener) {
-        List<goto__2> details = new ArrayList<>();
-        for (new__2.type_2 product : query.products) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams query, ProductDetailsResponseListener listener) {
+        List<ProductDetails> details = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : query.products) {
             if (!product.productId.isEmpty()) {
-                details.add(new goto__2(product.productId, product.productType));
+                details.add(new ProductDetails(product.productId, product.productType));
             }
         }
-        listener.if__5(new class__2(0, "OK"), details);
+        listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, "OK"), details);
     }
 
     /** Shows the purchase screen for the first product and tells the listener how it ended. */
-    public class__2 typeof(Activity activity, catch__2 params) {
-        goto__2 product = params.products.get(0).product;
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        ProductDetails product = params.products.get(0).product;
         if (completesPurchases) {
             Purchase purchase = completePurchase(product.productId, product.productType);
-            purchasesListener.if__5(new class__2(0, "OK"), Collections.singletonList(purchase));
+            purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, "OK"), Collections.singletonList(purchase));
         } else {
-            purchasesListener.if__5(new class__2(1, "User canceled"), null);
+            purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled"), null);
         }
-        return new class__2(0, "OK");
+        return new BillingResult(BillingResponseCode.OK, "OK");
     }
 
     /** Consumes the purchase with this token. */
-    public void if__5(final__2 params, in_2 listener) {
-        owned.removeIf(purchase -> purchase.type().equals(params.purchaseToken));
-        listener.if__5(new class__2(0, "OK"), params.purchaseToken);
+    public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+        owned.removeIf(purchase -> purchase.getPurchaseToken().equals(params.purchaseToken));
+        listener.onConsumeResponse(new BillingResult(BillingResponseCode.OK, "OK"), params.purchaseToken);
     }
 
     /** Answers with the completed purchases of this type that are not yet consumed. */
-    public void queryPurchasesAsync(String productType, break__2 listener) {
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
         List<Purchase> purchases = new ArrayList<>();
         for (Purchase purchase : owned) {
             if (purchase.productType.equals(productType)) {
                 purchases.add(purchase);
             }
         }
-        listener.if__5(new class__2(0, "OK"), purchases);
+        listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, "OK"), purchases);
+    }
+
+    /** The response codes that this app tells apart. */
+    public @interface BillingResponseCode {
+        int OK = 0;
+        int USER_CANCELED = 1;
     }
 
     public static final class Builder {
-        private break__2 purchasesListener;
+        private PurchasesUpdatedListener purchasesListener;
 
-        public Builder catch__4(break__2 listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             purchasesListener = listener;
             return this;
         }
 
-        /** Enables pending purchases. */
-        public Builder type() {
+        public Builder enablePendingPurchases() {
             return this;
         }
 
-        public if__2 if__5() {
-            return new if__2(purchasesListener);
+        public BillingClient build() {
+            return new BillingClient(purchasesListener);
         }
     }
 }

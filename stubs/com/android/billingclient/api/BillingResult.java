@@ -1,20 +1,20 @@
 package com.android.billingclient.api;
 
 /** Stand-in for Play Billing's result: a response code (0 OK, 1 user canceled) and a message. */
-public class class__2 {
+public class BillingResult {
     private final int code;
     private final String message;
 
-    class__2(int code, String message) {
+    BillingResult(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int type() {
+    public int getResponseCode() {
         return code;
     }
 
-    public String if__5() {
+    public String getDebugMessage() {
         return message;
     }
 }

@@ -4,33 +4,33 @@ import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for Play Billing's product details: a subscription has one offer, made here. */
-public class goto__2 {
+public class ProductDetails {
     final String productId;
     final String productType;
 
-    goto__2(String productId, String productType) {
+    ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
     }
 
-    public String typeof() {
+    public String getProductType() {
         return productType;
     }
 
     /** The subscription offers; null for a one-time product. */
-    public List<class__2> catch__4() {
-        return "subs".equals(productType) ? Collections.singletonList(new class__2("offer-" + productId)) : null;
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return "subs".equals(productType) ? Collections.singletonList(new SubscriptionOfferDetails("offer-" + productId)) : null;
     }
 
     /** One subscription offer. */
-    public static final class class__2 {
+    public static final class SubscriptionOfferDetails {
         private final String offerToken;
 
-        class__2(String offerToken) {
+        SubscriptionOfferDetails(String offerToken) {
             this.offerToken = offerToken;
         }
 
-        public String if__5() {
+        public String getOfferToken() {
             return offerToken;
         }
     }
