@@ -1,11 +1,11 @@
 package app.bridge;
 
-import login.LineScope;
-
 import android.app.Activity;
 import android.content.Intent;
 
+import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
 import com.wy.gmut.GmutApplication;
 
@@ -43,9 +43,9 @@ public abstract class LineLogin {
         String id =
                 GmutApplication.getInstance().getConfig("Key_Line_Channel_ID")
                         .replace("line_", "");
-        Intent loginIntent = com.linecorp.linesdk.auth.if__2.type(PlatformBridge.activity, id, new LineAuthenticationParams.typeof_2()
-                .final__4(Arrays.asList(LineScope.PROFILE, LineScope.OPENID_CONNECT))
-                .class__4());
+        Intent loginIntent = LineLoginApi.getLoginIntent(PlatformBridge.activity, id, new LineAuthenticationParams.Builder()
+                .scopes(Arrays.asList(Scope.PROFILE, Scope.OPENID_CONNECT))
+                .build());
         PlatformBridge.activity.startActivityForResult(loginIntent, REQUEST_CODE);
     }
 
@@ -57,18 +57,17 @@ public abstract class LineLogin {
         if (requestCode != REQUEST_CODE) {
             return;
         }
-        LineLoginResult result = com.linecorp.linesdk.auth.if__2.catch__4(data);
+        LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
         // Success sends (true, token). Cancel and every other outcome send (false).
-        switch (result.this__3()) {
+        switch (result.getResponseCode()) {
             case SUCCESS:
-                String token = result.in().if__5().if__5();
+                String token = result.getLineCredential().getAccessToken().getTokenString();
                 JsCaller.sendToServer(pendingCallback, true, token);
                 break;
             case CANCEL:
                 JsCaller.sendToServer(pendingCallback, false);
                 break;
             default:
-                result.class__4().toString();
                 JsCaller.sendToServer(pendingCallback, false);
                 break;
         }

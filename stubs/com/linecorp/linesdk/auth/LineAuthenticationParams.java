@@ -2,25 +2,25 @@ package com.linecorp.linesdk.auth;
 
 import java.util.List;
 
-import login.LineScope;
+import com.linecorp.linesdk.Scope;
 
 /** Stand-in for LINE Login's params: the scopes asked for. */
 public class LineAuthenticationParams {
-    final List<LineScope> scopes;
+    final List<Scope> scopes;
 
-    private LineAuthenticationParams(List<LineScope> scopes) {
+    private LineAuthenticationParams(List<Scope> scopes) {
         this.scopes = scopes;
     }
 
-    public static final class typeof_2 {
-        private List<LineScope> scopes;
+    public static final class Builder {
+        private List<Scope> scopes;
 
-        public typeof_2 final__4(List<LineScope> scopes) {
+        public Builder scopes(List<Scope> scopes) {
             this.scopes = scopes;
             return this;
         }
 
-        public LineAuthenticationParams class__4() {
+        public LineAuthenticationParams build() {
             return new LineAuthenticationParams(scopes);
         }
     }

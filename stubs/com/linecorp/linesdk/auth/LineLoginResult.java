@@ -14,30 +14,30 @@ public class LineLoginResult {
         this.error = error;
     }
 
-    public Code this__3() {
+    public Code getResponseCode() {
         return code;
     }
 
     /** The credential. */
-    public Credential in() {
+    public Credential getLineCredential() {
         return new Credential();
     }
 
     /** The error data. */
-    public String class__4() {
+    public String getErrorData() {
         return String.valueOf(error);
     }
 
     public final class Credential {
         /** The access token. */
-        public AccessToken if__5() {
+        public AccessToken getAccessToken() {
             return new AccessToken();
         }
     }
 
     public final class AccessToken {
         /** The token string. */
-        public String if__5() {
+        public String getTokenString() {
             return token;
         }
     }

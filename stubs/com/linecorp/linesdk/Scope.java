@@ -1,6 +1,6 @@
-package login;
+package com.linecorp.linesdk;
 
 /** Stand-in for LINE Login's scopes: the ones this app asks for. */
-public enum LineScope {
+public enum Scope {
     PROFILE, OPENID_CONNECT
 }
