@@ -11,7 +11,7 @@ import app.events.ComponentRegistrar;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.zzfb;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.firebase.analytics.connector.internal.type_2;
+import com.google.firebase.analytics.connector.internal.ConnectorChecks;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,7 +58,7 @@ public class AppMeasurementEventLogger implements EventLogger {
     @Override
     public void setUserProperty(String origin, String name, Object value) {
         // The property is dropped silently unless both origin and name pass the checks.
-        if (type_2.if__5(origin) && type_2.typeof(origin, name)) {
+        if (ConnectorChecks.isOriginAllowed(origin) && ConnectorChecks.isUserPropertyAllowed(origin, name)) {
             this.appMeasurement.setUserProperty(origin, name, value);
         }
     }
@@ -70,7 +70,7 @@ public class AppMeasurementEventLogger implements EventLogger {
             params = new Bundle();
         }
         // The event is logged only when all three checks pass. Otherwise it is dropped silently.
-        if (type_2.if__5(origin) && type_2.type(name, params) && type_2.catch__4(origin, name, params)) {
+        if (ConnectorChecks.isOriginAllowed(origin) && ConnectorChecks.isEventValid(name, params) && ConnectorChecks.isEventAllowed(origin, name, params)) {
             // This is added after validation and writes into the caller's bundle.
             if ("clx".equals(origin) && "_ae".equals(name)) {
                 params.putLong("_r", 1);

@@ -6,27 +6,27 @@ import android.os.Bundle;
  * Stand-in for the analytics connector's checks on what an origin may log. Names starting with
  * "_" are reserved for the "clx" origin.
  */
-public final class type_2 {
-    private type_2() {}
+public final class ConnectorChecks {
+    private ConnectorChecks() {}
 
     /** Whether the origin is acceptable: a non-empty name. */
-    public static boolean if__5(String origin) {
+    public static boolean isOriginAllowed(String origin) {
         return origin != null && !origin.isEmpty();
     }
 
     /** Whether this origin may set a user property of this name: 1 to 24 characters. */
-    public static boolean typeof(String origin, String name) {
+    public static boolean isUserPropertyAllowed(String origin, String name) {
         return name != null && !name.isEmpty() && name.length() <= 24
                 && (!name.startsWith("_") || "clx".equals(origin));
     }
 
     /** Whether the event name (1 to 40 characters) and its params (no null key) are acceptable. */
-    public static boolean type(String name, Bundle params) {
+    public static boolean isEventValid(String name, Bundle params) {
         return name != null && !name.isEmpty() && name.length() <= 40 && !params.keySet().contains(null);
     }
 
     /** Whether this origin may log this event. */
-    public static boolean catch__4(String origin, String name, Bundle params) {
+    public static boolean isEventAllowed(String origin, String name, Bundle params) {
         return !name.startsWith("_") || "clx".equals(origin);
     }
 }
