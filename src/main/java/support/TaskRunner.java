@@ -6,12 +6,12 @@ public interface TaskRunner {
 	/**
 	 * Hands back the Object produced by the task, which may be null.
 	 */
-	Object run(Task2 task);
+	Object run(Task task);
 
 	/**
 	 * Work passed to run; execute yields one result.
 	 */
-	interface Task2 {
+	interface Task {
 		Object execute();
 	}
 

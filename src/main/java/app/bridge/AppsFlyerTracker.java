@@ -16,7 +16,7 @@ import java.util.Objects;
  */
 public abstract class AppsFlyerTracker {
     /**
-     * Overwritten from the app config in init2 before the SDK is initialised.
+     * Overwritten from the app config in init before the SDK is initialised.
      */
     private static String devKey = "YOUR_APPSFLYER_DEV_KEY";
 
@@ -59,7 +59,7 @@ public abstract class AppsFlyerTracker {
     /**
      * The key is read from config before init, and init must come before start.
      */
-    public static void init2(Context instance) {
+    public static void init(Context instance) {
         devKey = GmutApplication.getInstance().getConfig("Info_AF_DEV_KEY");
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override

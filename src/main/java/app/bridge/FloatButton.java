@@ -169,7 +169,7 @@ public class FloatButton extends ImageView {
         PlatformBridge.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                removeView2();
+                remove();
             }
         });
     }
@@ -177,7 +177,7 @@ public class FloatButton extends ImageView {
     /**
      * Must run on the UI thread. Does nothing when no button is shown.
      */
-    public static void removeView2() {
+    public static void remove() {
         if (current != null) {
             ViewGroup root = (ViewGroup) current.getParent();
             root.removeView(current);

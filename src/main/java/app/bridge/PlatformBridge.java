@@ -168,7 +168,7 @@ public abstract class PlatformBridge {
         googlePlayBilling.initBilling();
         FacebookHelper.initFacebook(act);
         LineLogin.init(act);
-        AppsFlyerTracker.init2(act);
+        AppsFlyerTracker.init(act);
         AnalyticsBridge.initialize();
     }
 
@@ -184,7 +184,7 @@ public abstract class PlatformBridge {
         });
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         try {
             return Locale.getDefault().getLanguage();
         } catch (Exception e) {

@@ -88,7 +88,7 @@ public class AppActivity extends Cocos2dxActivity
 		ScriptBridge.registerGetter(3, PlatformBridge::getDeviceId);
 		ScriptBridge.registerOneArg(23, uid -> AnalyticsBridge.checkUserId((String) uid));
 		ScriptBridge.registerOneArg(24, method -> AnalyticsBridge.setUserName((String) method));
-		ScriptBridge.registerGetter(4, PlatformBridge::getLanguage2);
+		ScriptBridge.registerGetter(4, PlatformBridge::getLanguage);
 		ScriptBridge.registerNoArg(33, FloatButton::removeOnUiThread);
 		// Id 34 calls the same setOrientation as id 12.
 		ScriptBridge.registerOneArg(34, o -> PlatformBridge.setOrientation((String) o));
