@@ -46,7 +46,7 @@ public class GooglePlayBilling {
      * Starts the full one-time-product chain: query, then purchase flow, then consume in
      * handlePurchase.
      */
-    public static void consumePurchase(String productId) {
+    public static void purchase(String productId) {
         PlatformBridge.googlePlayBilling.queryProduct(productId, "inapp");
     }
 

@@ -70,24 +70,24 @@ public class AppActivity extends Cocos2dxActivity
 		ScriptBridge.setActivity(this);
 
 		// Native handlers callable from the script side, keyed by numeric id
-		ScriptBridge.registerTwoArg(26, (cat, amount) -> AnalyticsBridge.logVirtualCurrencyEarned((String) cat, (Integer) amount));
+		ScriptBridge.registerTwoArg(26, (currency, amount) -> AnalyticsBridge.logVirtualCurrencyEarned((String) currency, (Integer) amount));
 		// Each handler casts its Object arguments when it is called. A script call that passes a
 		// value of another type fails with ClassCastException.
 		ScriptBridge.registerThreeArg(27, (cur, amount, item) -> AnalyticsBridge.logVirtualCurrencySpent((String) cur, (Integer) amount, (String) item));
 		ScriptBridge.registerOneArg(28, p -> GooglePlayBilling.restorePurchases((String) p));
 		ScriptBridge.registerNoArg(31, PlatformBridge::reset);
 		ScriptBridge.registerFiveArg(32, (url, x, y, w, h) -> FloatButton.show((String) url, (Integer) x, (Integer) y, (Integer) w, (Integer) h));
-		ScriptBridge.registerFiveArg(11, (title, msg, pos, neg, neu) -> PlatformBridge.showAlertDialogOnUiThread((String) title, (String) msg, (String) pos, (String) neg, (String) neu));
+		ScriptBridge.registerFiveArg(11, (title, detail, neutral, positive, payload) -> PlatformBridge.showAlertDialogOnUiThread((String) title, (String) detail, (String) neutral, (String) positive, (String) payload));
 		ScriptBridge.registerOneArg(12, orientation -> PlatformBridge.setOrientation((String) orientation));
 		ScriptBridge.registerOneArg(10, value -> PlatformBridge.setOverrideId((String) value));
-		ScriptBridge.registerOneArg(18, uid -> AppsFlyerTracker.reportUid((String) uid));
-		ScriptBridge.registerTwoArg(19, (event, installAt) -> AppsFlyerTracker.trackRevenue((String) event, (Integer) installAt));
-		ScriptBridge.registerOneArg(29, r -> GooglePlayBilling.consumePurchase((String) r));
+		ScriptBridge.registerOneArg(18, callback -> AppsFlyerTracker.reportUid((String) callback));
+		ScriptBridge.registerTwoArg(19, (event, price) -> AppsFlyerTracker.trackRevenue((String) event, (Integer) price));
+		ScriptBridge.registerOneArg(29, productId -> GooglePlayBilling.purchase((String) productId));
 		ScriptBridge.registerNoArg(30, GooglePlayBilling::release);
-		ScriptBridge.registerFourArg(17, (price, level, locale, country) -> AppsFlyerTracker.trackPurchase((Integer) price, (String) level, (String) locale, (String) country));
+		ScriptBridge.registerFourArg(17, (revenue, contentType, contentId, currency) -> AppsFlyerTracker.trackPurchase((Integer) revenue, (String) contentType, (String) contentId, (String) currency));
 		ScriptBridge.registerGetter(3, PlatformBridge::getDeviceId);
-		ScriptBridge.registerOneArg(23, uid -> AnalyticsBridge.checkUserId((String) uid));
-		ScriptBridge.registerOneArg(24, method -> AnalyticsBridge.setUserName((String) method));
+		ScriptBridge.registerOneArg(23, payload -> AnalyticsBridge.checkUserId((String) payload));
+		ScriptBridge.registerOneArg(24, name -> AnalyticsBridge.setUserName((String) name));
 		ScriptBridge.registerGetter(4, PlatformBridge::getLanguage);
 		ScriptBridge.registerNoArg(33, FloatButton::removeOnUiThread);
 		// Id 34 calls the same setOrientation as id 12.
@@ -95,11 +95,11 @@ public class AppActivity extends Cocos2dxActivity
 		ScriptBridge.registerOneArg(16, event -> AppsFlyerTracker.trackEvent((String) event));
 		ScriptBridge.registerGetter(9, PlatformBridge::getSessionId);
 		ScriptBridge.registerGetter(1, PlatformBridge::getAppVersion);
-		ScriptBridge.registerOneArg(7, method -> LineLogin.loginOnUiThread((String) method));
-		ScriptBridge.registerOneArg(22, method -> AnalyticsBridge.setUserId((String) method));
+		ScriptBridge.registerOneArg(7, callback -> LineLogin.loginOnUiThread((String) callback));
+		ScriptBridge.registerOneArg(22, id -> AnalyticsBridge.setUserId((String) id));
 		ScriptBridge.registerOneArg(25, s -> AnalyticsBridge.logSignUp((String) s));
 		ScriptBridge.registerGetter(2, PlatformBridge::getFirstInstallTime);
-		ScriptBridge.registerFourArg(20, (a, b, c, d) -> AppsFlyerTracker.trackCheckout((Integer) a, (String) b, (String) c, (String) d));
+		ScriptBridge.registerFourArg(20, (price, contentType, contentId, currency) -> AppsFlyerTracker.trackCheckout((Integer) price, (String) contentType, (String) contentId, (String) currency));
 	}
 
 	@Override
