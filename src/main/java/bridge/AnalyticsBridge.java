@@ -36,15 +36,14 @@ public abstract class AnalyticsBridge {
             public void onComplete(Task<String> task) {
                 if (task.isSuccessful()) {
                     try {
-                        pushToken = (String) task.getResult();
+                        pushToken = task.getResult();
                         String msg = Settings.System.getString(PlatformBridge.activity.getContentResolver(), pushToken);
-                        Toast.makeText(PlatformBridge.activity, msg, 0).show();
+                        Toast.makeText(PlatformBridge.activity, msg, Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e) {
                         return;
                     }
                 }
-                task.getException();
             }
         });
     }
@@ -70,7 +69,7 @@ public abstract class AnalyticsBridge {
     public static void logVirtualCurrencyEarned(String currency, int value) {
         Bundle data = new Bundle();
         // The value is sent as a double, so 50 becomes 50.0.
-        data.putDouble("value", (double) value);
+        data.putDouble("value", value);
         data.putString("virtual_currency_name", currency);
         firebaseAnalytics.logEvent("earn_virtual_currency", data);
     }
@@ -78,7 +77,7 @@ public abstract class AnalyticsBridge {
     public static void logVirtualCurrencySpent(String currency, int value, String itemId) {
         Bundle data = new Bundle();
         data.putString("item_name", itemId);
-        data.putDouble("value", (double) value);
+        data.putDouble("value", value);
         data.putString("virtual_currency_name", currency);
         firebaseAnalytics.logEvent("spend_virtual_currency", data);
     }

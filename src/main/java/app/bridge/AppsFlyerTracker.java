@@ -8,7 +8,6 @@ import com.wy.gmut.GmutApplication;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 /**
  * AppsFlyer event helpers. Events are logged through PlatformBridge.activity, which must be set
@@ -64,9 +63,6 @@ public abstract class AppsFlyerTracker {
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
-                for (String attrName : conversionData.keySet()) {
-                    Objects.toString(conversionData.get(attrName));
-                }
             }
 
             @Override
@@ -75,9 +71,6 @@ public abstract class AppsFlyerTracker {
 
             @Override
             public void onAppOpenAttribution(Map<String, String> attributionData) {
-                for (String attrName : attributionData.keySet()) {
-                    String attrValue = attributionData.get(attrName);
-                }
             }
 
             @Override

@@ -28,7 +28,6 @@ public abstract class FacebookHelper {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onError(FacebookException error) {
-                error.toString();
                 JsCaller.sendToServer(userId, Boolean.valueOf(false));
             }
 

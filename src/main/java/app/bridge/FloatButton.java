@@ -95,8 +95,6 @@ public class FloatButton extends ImageView {
                     setY(newY);
                     lastTouchX = x;
                     lastTouchY = y;
-                    getX();
-                    getY();
                 }
                 break;
             case MotionEvent.ACTION_UP:

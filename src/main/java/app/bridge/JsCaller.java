@@ -10,9 +10,6 @@ public abstract class JsCaller {
         return (Cocos2dxActivity) Cocos2dxActivity.getContext();
     }
 
-    public static void ignore(String expr) {
-    }
-
     /**
      * Same envelope as ScriptBridge.sendResult, but keyed by a string name. A null or empty name
      * sends nothing.
@@ -44,7 +41,6 @@ public abstract class JsCaller {
         if (functionName == null || functionName.isEmpty()) {
             return;
         }
-        String[] wrappedParams = new String[params.length];
         String evalString = functionName + "(";
         for (Object param : params) {
             if (param instanceof String) {
@@ -68,7 +64,6 @@ public abstract class JsCaller {
         getActivity().runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                ignore(expr);
                 Cocos2dxJavascriptJavaBridge.evalString(expr);
             }
         });

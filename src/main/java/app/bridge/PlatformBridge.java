@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
+import android.os.BatteryManager;
 import android.provider.Settings;
 import android.text.ClipboardManager;
 
@@ -37,21 +39,19 @@ public abstract class PlatformBridge {
     private static BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            int voltage = intent.getIntExtra("voltage", 0);
-            int temp = intent.getIntExtra("temperature", 0);
             // Level is a percentage truncated by the int cast, for example level 37 of scale 50
             // gives 74.
             PlatformBridge.batteryLevel = (int) (((float) intent.getIntExtra("level", 0) / ((float) intent.getIntExtra("scale", 0))) * 100.0f);
             // Status defaults to 1 when the extra is absent. 2 is charging, 3 and 4 both map to
             // "Unplugged", 5 is "Full", and any other value stays "UnKnow".
-            int iStatus = intent.getIntExtra("status", 1);
+            int iStatus = intent.getIntExtra("status", BatteryManager.BATTERY_STATUS_UNKNOWN);
             PlatformBridge.batteryStatus = "UnKnow";
-            if (iStatus == 2) {
+            if (iStatus == BatteryManager.BATTERY_STATUS_CHARGING) {
                 PlatformBridge.batteryStatus = "Charging";
-            } else if (iStatus != 3) {
-                if (iStatus == 4) {
+            } else if (iStatus != BatteryManager.BATTERY_STATUS_DISCHARGING) {
+                if (iStatus == BatteryManager.BATTERY_STATUS_NOT_CHARGING) {
                     PlatformBridge.batteryStatus = "Unplugged";
-                } else if (iStatus == 5) {
+                } else if (iStatus == BatteryManager.BATTERY_STATUS_FULL) {
                     PlatformBridge.batteryStatus = "Full";
                 }
             } else {
@@ -76,7 +76,7 @@ public abstract class PlatformBridge {
      */
     public static void updateZoomForOrientation(Configuration config) {
         if (zoomEnabled) {
-            if (config.orientation == 2) {
+            if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 setWebViewZoom(Boolean.FALSE);
             } else {
                 setWebViewZoom(Boolean.TRUE);
@@ -87,7 +87,7 @@ public abstract class PlatformBridge {
     private static String readFileText(File file) {
         // The buffer is sized to the file and filled by one read. A missing file has length 0, and
         // opening it throws, so this returns null.
-        byte[] buffer = new byte[Long.valueOf(file.length()).intValue()];
+        byte[] buffer = new byte[(int) file.length()];
         try {
             FileInputStream f = new FileInputStream(file);
             f.read(buffer);
@@ -175,11 +175,11 @@ public abstract class PlatformBridge {
     /**
      * Dialogs must be built on the UI thread, so callers on other threads go through here.
      */
-    public static void showAlertDialogOnUiThread(final String title, final String detail, final String button1, final String button2, final String payload) {
+    public static void showAlertDialogOnUiThread(final String title, final String detail, final String neutralButton, final String positiveButton, final String payload) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showAlertDialog(title, detail, button1, button2, payload);
+                showAlertDialog(title, detail, neutralButton, positiveButton, payload);
             }
         });
     }
@@ -193,18 +193,18 @@ public abstract class PlatformBridge {
     }
 
     public static String getAppVersion() {
-        String packageName = "";
+        String versionName = "";
         String versionCode = "";
         try {
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            packageName = pInfo.versionName;
+            versionName = pInfo.versionName;
             versionCode = "" + pInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The result has the form "versionName-versionCode", for example "1.2.0-42". It is just
         // "-" when the lookup fails.
-        return packageName + "-" + versionCode;
+        return versionName + "-" + versionCode;
     }
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -218,15 +218,15 @@ public abstract class PlatformBridge {
      */
     public static void setOrientation(String v) {
         if (v.equals("portrait")) {
-            orientation = 1;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             activity.setRequestedOrientation(orientation);
         }
         if (v.equals("landscape")) {
-            orientation = 0;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             activity.setRequestedOrientation(orientation);
         }
         if (v.equals("all")) {
-            orientation = 4;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
             activity.setRequestedOrientation(orientation);
         }
     }
@@ -235,13 +235,13 @@ public abstract class PlatformBridge {
      * The neutral button reports "ok" and the positive button reports "cancel", both under the
      * same payload.
      */
-    public static void showAlertDialog(String title, String detail, String button1, String button2, final String payload) {
-        new AlertDialog.Builder(activity, 5).setTitle(title).setMessage(detail).setNeutralButton(button1, new DialogInterface.OnClickListener() {
+    public static void showAlertDialog(String title, String detail, String neutralButton, String positiveButton, final String payload) {
+        new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(title).setMessage(detail).setNeutralButton(neutralButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 JsCaller.sendToServer(payload, "ok");
             }
-        }).setPositiveButton(button2, new DialogInterface.OnClickListener() {
+        }).setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 JsCaller.sendToServer(payload, "cancel");

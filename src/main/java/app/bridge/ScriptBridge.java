@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public abstract class ScriptBridge {
     static Cocos2dxActivity activity;
-    private static Map callbacks = new HashMap();
+    private static Map<Integer, CallbackEntry> callbacks = new HashMap<>();
 
     public static void setActivity(Cocos2dxActivity act) {
         activity = act;
@@ -50,8 +50,7 @@ public abstract class ScriptBridge {
         for (int i = 0; i < data.length(); i++) {
             params[i] = data.get(i);
         }
-        CallbackEntry entry = (CallbackEntry) callbacks.get(id);
-        entry.target.toString();
+        CallbackEntry entry = callbacks.get(id);
         return entry.method.invoke(entry.target, params);
     }
 
@@ -95,7 +94,6 @@ public abstract class ScriptBridge {
     private static void storeCallback(int id, Object target) {
         Method[] methods = target.getClass().getMethods();
         for (Method m : methods) {
-            m.getName();
             if (m.getName() == "caljrelkwqjrfuncall") {
                 m.setAccessible(true);
                 callbacks.put(id, new CallbackEntry(target, m));

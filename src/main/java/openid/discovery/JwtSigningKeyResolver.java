@@ -57,7 +57,6 @@ public class JwtSigningKeyResolver implements SigningKeyResolver
                 params.getN())));
         }
         catch (NoSuchAlgorithmException | InvalidKeySpecException e) {
-            key.toString();
             // A key that cannot be built yields null, as an unknown key id does.
             return null;
         }
