@@ -87,9 +87,9 @@ public abstract class AnalyticsBridge {
      */
     public static void checkPushToken(String payload) {
         if (pushToken != null) {
-            JsCaller.sendToServer(payload, pushToken, Boolean.valueOf(true));
+            JsCaller.sendToScript(payload, pushToken, Boolean.valueOf(true));
         } else {
-            JsCaller.sendToServer(payload, "null", Boolean.valueOf(false));
+            JsCaller.sendToScript(payload, "null", Boolean.valueOf(false));
         }
     }
 
@@ -110,9 +110,9 @@ public abstract class AnalyticsBridge {
      */
     public static void checkUserId(String payload) {
         if (userId != null) {
-            JsCaller.sendToServer(payload, userId, Boolean.valueOf(true));
+            JsCaller.sendToScript(payload, userId, Boolean.valueOf(true));
         } else {
-            JsCaller.sendToServer(payload, "null", Boolean.valueOf(false));
+            JsCaller.sendToScript(payload, "null", Boolean.valueOf(false));
         }
     }
 }

@@ -99,9 +99,9 @@ public abstract class AppsFlyerTracker {
     public static void reportUid(String callbackFn) {
         String appsFlyerUID = AppsFlyerLib.getInstance().getAppsFlyerUID(PlatformBridge.activity);
         if (appsFlyerUID != null) {
-            JsCaller.sendToServer(callbackFn, appsFlyerUID, true);
+            JsCaller.sendToScript(callbackFn, appsFlyerUID, true);
         } else {
-            JsCaller.sendToServer(callbackFn, "null", false);
+            JsCaller.sendToScript(callbackFn, "null", false);
         }
     }
 

@@ -28,18 +28,18 @@ public abstract class FacebookHelper {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onError(FacebookException error) {
-                JsCaller.sendToServer(userId, Boolean.valueOf(false));
+                JsCaller.sendToScript(userId, Boolean.valueOf(false));
             }
 
             @Override
             public void onSuccess(LoginResult loginResult) {
                 String token = loginResult.getAccessToken().getToken();
-                JsCaller.sendToServer(userId, Boolean.valueOf(true), token);
+                JsCaller.sendToScript(userId, Boolean.valueOf(true), token);
             }
 
             @Override
             public void onCancel() {
-                JsCaller.sendToServer(userId, Boolean.valueOf(false));
+                JsCaller.sendToScript(userId, Boolean.valueOf(false));
             }
         });
     }

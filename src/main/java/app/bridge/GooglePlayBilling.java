@@ -69,7 +69,7 @@ public class GooglePlayBilling {
     public static void launchReview(final String callback) {
         if (reviewManager != null && reviewInfo != null) {
             reviewManager.launchReviewFlow(PlatformBridge.activity, reviewInfo)
-                    .addOnCompleteListener(task -> JsCaller.sendToServer(callback, "null", false));
+                    .addOnCompleteListener(task -> JsCaller.sendToScript(callback, "null", false));
         }
     }
 

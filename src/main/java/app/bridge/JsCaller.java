@@ -14,8 +14,8 @@ public abstract class JsCaller {
      * Same envelope as ScriptBridge.sendResult, but keyed by a string name. A null or empty name
      * sends nothing.
      */
-    public static void sendToServer(String encryptedFunctionName, Object... params) {
-        if (encryptedFunctionName == null || encryptedFunctionName.isEmpty()) {
+    public static void sendToScript(String callbackName, Object... params) {
+        if (callbackName == null || callbackName.isEmpty()) {
             return;
         }
         try {
@@ -25,7 +25,7 @@ public abstract class JsCaller {
             }
             JSONObject out_msg = new JSONObject();
             out_msg.put("data", array);
-            out_msg.put("id", encryptedFunctionName);
+            out_msg.put("id", callbackName);
 
             JsCaller.callJs("roualpaizaclub.roualpaizacalucall", out_msg.toString());
         } catch (Exception e) {

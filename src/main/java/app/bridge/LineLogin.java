@@ -62,13 +62,13 @@ public abstract class LineLogin {
         switch (result.getResponseCode()) {
             case SUCCESS:
                 String token = result.getLineCredential().getAccessToken().getTokenString();
-                JsCaller.sendToServer(pendingCallback, true, token);
+                JsCaller.sendToScript(pendingCallback, true, token);
                 break;
             case CANCEL:
-                JsCaller.sendToServer(pendingCallback, false);
+                JsCaller.sendToScript(pendingCallback, false);
                 break;
             default:
-                JsCaller.sendToServer(pendingCallback, false);
+                JsCaller.sendToScript(pendingCallback, false);
                 break;
         }
     }

@@ -239,12 +239,12 @@ public abstract class PlatformBridge {
         new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT).setTitle(title).setMessage(detail).setNeutralButton(neutralButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                JsCaller.sendToServer(payload, "ok");
+                JsCaller.sendToScript(payload, "ok");
             }
         }).setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                JsCaller.sendToServer(payload, "cancel");
+                JsCaller.sendToScript(payload, "cancel");
             }
         }).show();
     }
