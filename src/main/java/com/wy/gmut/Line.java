@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
-import com.linecorp.linesdk.auth.a_2;
-import com.linecorp.linesdk.g;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,10 +32,10 @@ public class Line {
     }
     public static void loginSafe (String cb) {
         callback = cb;
-        Intent loginIntent = a_2.a(gmut.app, CHANNEL_ID,
-                new LineAuthenticationParams.b()
-                        .a(Arrays.asList(g.a, g.e))
-                        .a());
+        Intent loginIntent = LineLoginApi.getLoginIntent(gmut.app, CHANNEL_ID,
+                new LineAuthenticationParams.Builder()
+                        .scopes(Arrays.asList(Scope.PROFILE, Scope.OPENID_CONNECT))
+                        .build());
         // The result comes back through the activity, which has to forward it to onActivityResult
         // here with code 9414.
         gmut.app.startActivityForResult(loginIntent, REQUEST_CODE);
@@ -44,10 +44,10 @@ public class Line {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Other request codes are ignored, so the activity can forward every result here.
         if (requestCode == REQUEST_CODE) {
-            LineLoginResult result = a_2.a(data);
-            switch (result.b()) {
+            LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
+            switch (result.getResponseCode()) {
                 case SUCCESS:
-                    String accessToken = result.c().a().a();
+                    String accessToken = result.getLineCredential().getAccessToken().getTokenString();
                     // Success passes true plus the access token. Cancel and failure pass only
                     // false.
                     Js.call(callback, true, accessToken);
@@ -58,7 +58,7 @@ public class Line {
                     break;
                 default:
                     Log.e("ERROR", "Login FAILED!");
-                    Log.e("ERROR", result.d().toString());
+                    Log.e("ERROR", result.getErrorData().toString());
                     Js.call(callback, false);
             }
         }
