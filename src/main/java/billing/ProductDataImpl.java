@@ -15,9 +15,7 @@ final class ProductDataImpl extends ProductData {
         if (obj == this) return true;
         if (obj instanceof ProductData) {
             ProductData that = (ProductData) obj;
-            Integer thisProductId = this.productId;
-            Integer thatProductId = that.getProductId();
-            if (thisProductId == null ? thatProductId == null : thisProductId.equals(thatProductId))
+            if (productId == null ? that.getProductId() == null : productId.equals(that.getProductId()))
             {
                 return true;
             }
@@ -30,7 +28,6 @@ final class ProductDataImpl extends ProductData {
         // The hash is 1000003 XOR the id's hash. A null id gives 1000003, and id 5 gives 1000006.
         int h = 1000003;
 
-        Integer productId = this.productId;
         h ^= productId == null ? 0 : productId.hashCode();
 
         return h;

@@ -61,11 +61,11 @@ public abstract class ScriptBridge {
     public static void dispatch(String json) {
         try {
             JSONObject jsobj = new JSONObject(json);
-            int enc_id = jsobj.getInt("id");
-            int fc_id = jsobj.getInt("fn");
+            int callId = jsobj.getInt("id");
+            int handlerId = jsobj.getInt("fn");
             JSONArray data = jsobj.getJSONArray("data");
-            Object result = invokeCallback(fc_id, data);
-            sendResult(enc_id, result);
+            Object result = invokeCallback(handlerId, data);
+            sendResult(callId, result);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public abstract class ScriptBridge {
     private static void storeCallback(int id, Object target) {
         Method[] methods = target.getClass().getMethods();
         for (Method m : methods) {
-            if (m.getName() == "caljrelkwqjrfuncall") {
+            if (m.getName().equals("caljrelkwqjrfuncall")) {
                 m.setAccessible(true);
                 callbacks.put(id, new CallbackEntry(target, m));
                 return;
