@@ -87,9 +87,9 @@ public abstract class AnalyticsBridge {
      */
     public static void checkPushToken(String payload) {
         if (pushToken != null) {
-            JsCaller.sendToScript(payload, pushToken, Boolean.valueOf(true));
+            JsCaller.sendToScript(payload, pushToken, true);
         } else {
-            JsCaller.sendToScript(payload, "null", Boolean.valueOf(false));
+            JsCaller.sendToScript(payload, "null", false);
         }
     }
 
@@ -110,9 +110,9 @@ public abstract class AnalyticsBridge {
      */
     public static void checkUserId(String payload) {
         if (userId != null) {
-            JsCaller.sendToScript(payload, userId, Boolean.valueOf(true));
+            JsCaller.sendToScript(payload, userId, true);
         } else {
-            JsCaller.sendToScript(payload, "null", Boolean.valueOf(false));
+            JsCaller.sendToScript(payload, "null", false);
         }
     }
 }

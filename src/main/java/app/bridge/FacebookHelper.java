@@ -17,29 +17,29 @@ import com.facebook.login.LoginResult;
 public abstract class FacebookHelper {
     public static AppEventsLogger appEventsLogger;
     public static CallbackManager callbackManager;
-    public static String userId;
+    public static String pendingCallback;
 
     public static void initFacebook(Context context) {
         FacebookSdk.sdkInitialize(context.getApplicationContext());
         callbackManager = CallbackManager.Factory.create();
         appEventsLogger = AppEventsLogger.newLogger(context);
-        // Every login outcome reports under userId. Success sends true with the access token,
-        // while error and cancel send false.
+        // Every login outcome reports under pendingCallback. Success sends true with the access
+        // token, while error and cancel send false.
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onError(FacebookException error) {
-                JsCaller.sendToScript(userId, Boolean.valueOf(false));
+                JsCaller.sendToScript(pendingCallback, false);
             }
 
             @Override
             public void onSuccess(LoginResult loginResult) {
                 String token = loginResult.getAccessToken().getToken();
-                JsCaller.sendToScript(userId, Boolean.valueOf(true), token);
+                JsCaller.sendToScript(pendingCallback, true, token);
             }
 
             @Override
             public void onCancel() {
-                JsCaller.sendToScript(userId, Boolean.valueOf(false));
+                JsCaller.sendToScript(pendingCallback, false);
             }
         });
     }
